@@ -1,0 +1,3 @@
+package work.bigbrain;
+
+public final class MyUnityActivity$$ExternalSyntheticBackport0 {}

@@ -1,0 +1,9 @@
+package work.bigbrain.module;
+
+/**
+ * @ClassName ChatResponseVo
+ * @Description 聊天的返回
+ */
+public class ChatResponseVo {
+
+}
