@@ -647,6 +647,7 @@ private View splashView;
             @Override
             public void onClick(View view) {
                 chatWindow.setVisibility(View.GONE);
+                closeChatWindowButton.setVisibility(View.GONE);
             }
         });
         // 获取用户ID

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for androidx.viewbinding (not served by any reachable registry): the interface the
+ * generated binding classes implement.
+ */
+package androidx.viewbinding;
+
+import android.view.View;
+
+public interface ViewBinding {
+
+    View getRoot();
+}
