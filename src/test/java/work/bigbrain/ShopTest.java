@@ -102,6 +102,7 @@ public class ShopTest extends AppTestSupport {
         server.addCoupon("GIFT30", 30);
         redeem(a, "GIFT30");
         waitFor(() -> stored(a).getLeftTime() == 30);
+        rows(a, R.id.productListView);
         click(a, R.id.productBtnBack);
         click(a, R.id.user_info_btn_back);
         click(a, R.id.continue_btn);
