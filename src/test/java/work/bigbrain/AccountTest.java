@@ -15,9 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,14 +33,6 @@ public class AccountTest extends AppTestSupport {
 
     private static SharedPreferences prefs(Activity a) {
         return a.getSharedPreferences("login", Context.MODE_PRIVATE);
-    }
-
-    private static UserInfo stored(Activity a) {
-        return new Gson().fromJson(prefs(a).getString("userInfo", null), UserInfo.class);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static boolean on(Activity a, int id) {

@@ -4,9 +4,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import com.iflytek.cloud.SpeechSynthesizer;
 
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import work.bigbrain.module.UserInfo;
 
 /**
  * Starts the backend replacement on 127.0.0.1 for each test and drives the app as a person would.
@@ -59,6 +64,15 @@ public abstract class AppTestSupport {
 
     protected static <T extends View> T view(Activity activity, int id) {
         return activity.findViewById(id);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The user info the app stored in the login preferences. */
+    protected static UserInfo stored(Activity activity) {
+        return new Gson().fromJson(activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("userInfo", ""), UserInfo.class);
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -30,10 +30,6 @@ public class LearnChatTest extends AppTestSupport {
 
     private static final String P = "13800000005";
 
-    private static String text(MyUnityActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static ChatAdapter chat(MyUnityActivity a) {
         return (ChatAdapter) ((RecyclerView) a.findViewById(R.id.chat_recycler_view)).getAdapter();
     }

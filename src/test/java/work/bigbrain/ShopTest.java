@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -20,13 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
-import work.bigbrain.module.UserInfo;
 
 public class ShopTest extends AppTestSupport {
-
-    private static UserInfo stored(MyUnityActivity a) {
-        return new Gson().fromJson(a.getSharedPreferences("login", Context.MODE_PRIVATE).getString("userInfo", ""), UserInfo.class);
-    }
 
     private static List<String> rows(MyUnityActivity a, int list) {
         ListView lv = view(a, list);

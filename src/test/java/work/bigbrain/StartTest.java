@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,10 +35,6 @@ public class StartTest extends AppTestSupport {
 
     private static PrivacyPolicyActivity policy() {
         return Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String url(View webView) {
