@@ -320,7 +320,9 @@ private View splashView;
                     Toast.makeText(MyUnityActivity.this, "我还在思考哦~", Toast.LENGTH_SHORT).show();
                 } else {
                     textView.setText(last);
-                    mTts.startSpeaking(last, mTtsListener);
+                    if (mTts != null) {
+                        mTts.startSpeaking(last, mTtsListener);
+                    }
                 }
             }
         });
@@ -336,6 +338,7 @@ private View splashView;
                             public void run() {
                                 learnTime = data.getUseTime();
                                 isLearn =true;
+                                learnTimeHandler.removeCallbacks(learnTimeRunnable);
                                 learnTimeRunnable =new Runnable() {
                                     @Override
                                     public void run() {
@@ -620,7 +623,7 @@ private View splashView;
 
             @Override
             public void onFailure(Exception e) {
-
+                Toast.makeText(MyUnityActivity.this, "语音初始化失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -768,6 +771,9 @@ private View splashView;
      * 开始录音
      */
     private void startRecording() {
+        if (mIat == null) {
+            return;
+        }
         buffer.setLength(0);
         // 清空显示内容
         mIatResults.clear();

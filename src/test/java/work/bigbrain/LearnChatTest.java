@@ -123,21 +123,25 @@ public class LearnChatTest extends AppTestSupport {
         assertEquals(View.GONE, view(b, R.id.close_chat_window_button).getVisibility());
     }
 
-    /** Voice: without the permission it is asked for; with it the recognised text lands in the input box. */
+    /** Voice: without the permission it is asked for; before login there is no recognizer yet; after it the recognised text lands in the input box. */
     @Test
     public void voice() {
-        MyUnityActivity a = namedUser(P);
-        View button = view(a, R.id.voice_input_button);
+        MyUnityActivity before = Robolectric.buildActivity(MyUnityActivity.class).setup().get();
+        View button = view(before, R.id.voice_input_button);
         touch(button, MotionEvent.ACTION_DOWN);
-        assertTrue(List.of(shadowOf(a).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
+        assertTrue(List.of(shadowOf(before).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         System.setProperty("iflytek.heard", "I like apples");
         try {
             touch(button, MotionEvent.ACTION_DOWN);
             touch(button, MotionEvent.ACTION_UP);
+            assertEquals("", text(before, R.id.input_text));
+            MyUnityActivity a = namedUser(P);
+            touch(view(a, R.id.voice_input_button), MotionEvent.ACTION_DOWN);
+            touch(view(a, R.id.voice_input_button), MotionEvent.ACTION_UP);
+            assertEquals("I like apples", text(a, R.id.input_text));
         } finally {
             System.clearProperty("iflytek.heard");
         }
-        assertEquals("I like apples", text(a, R.id.input_text));
     }
 }

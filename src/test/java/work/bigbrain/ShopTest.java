@@ -112,4 +112,19 @@ public class ShopTest extends AppTestSupport {
         assertTrue(rows.get(0), rows.get(0).matches(date + "学习   1分钟 \n剩余时长：29分钟"));
         assertTrue(rows.get(1), rows.get(1).matches(date + "卡券兑换   30分钟 \n剩余时长：30分钟"));
     }
+
+    /** Leaving the records and shop screens before their lists arrive keeps the app running; the shop still lists its goods. */
+    @Test
+    public void leaveBeforeListsArrive() {
+        MyUnityActivity a = namedUser("13800000064");
+        click(a, R.id.second_my_btn);
+        synchronized (server) {
+            click(a, R.id.user_info_consume_btn);
+            click(a, R.id.btn_back);
+            click(a, R.id.user_info_btn_buy);
+            click(a, R.id.productBtnBack);
+        }
+        click(a, R.id.user_info_btn_buy);
+        assertEquals(3, rows(a, R.id.productListView).size());
+    }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -45,6 +46,9 @@ public class ConsumptionFragment extends Fragment {
         HttpMethod.usageDetailList(new ConsumptionRecordCallback() {
             @Override
             public void onSuccess(List<UsageDetailPo> usageList) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -60,7 +64,9 @@ public class ConsumptionFragment extends Fragment {
 
             @Override
             public void onError(IOException e) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "获取记录失败", Toast.LENGTH_SHORT).show();
+                }
             }
         }, userInfo);
         return view;

@@ -59,6 +59,9 @@ public class ProductListFragment extends Fragment implements OnGoodsSelectedList
         HttpMethod.listGoods(new GoodsListCallback() {
             @Override
             public void onDataReceived(List<GoodsDetailPo> goodsDetailPoList) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -95,6 +98,9 @@ public class ProductListFragment extends Fragment implements OnGoodsSelectedList
                 HttpMethod.prePay(new PrePayCallback() {
                     @Override
                     public void onSuccess(PrepayWithRequestPaymentResponse prepayWithRequestPaymentResponse) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         PayReq req = new PayReq();
                         req.appId = prepayWithRequestPaymentResponse.getAppid();
                         req.partnerId = prepayWithRequestPaymentResponse.getPartnerId();

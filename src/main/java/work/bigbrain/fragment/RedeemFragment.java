@@ -51,6 +51,9 @@ public class RedeemFragment extends Fragment {
             HttpMethod.couponsUse(new LoginCallback() {
                 @Override
                 public void onSuccess(UserInfo userInfo) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     SharedPreferences sharedPreferences = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
                     Gson gson = new Gson();
                     String userInfoJson = gson.toJson(userInfo);

@@ -69,6 +69,9 @@ public class RegisterFragment extends Fragment {
             HttpMethod.sendRegister(new RegisterCallback() {
                 @Override
                 public void onDataReceived(UserInfo userInfo) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -165,9 +168,7 @@ public class RegisterFragment extends Fragment {
         if (timeRemaining == 0) {
             sendCodeButton.setEnabled(true);
         }
-        if (hasCode()){
-            registerButton.setEnabled(true);
-        }
+        registerButton.setEnabled(hasCode());
     }
 
     private void startCountdown() {
@@ -180,11 +181,17 @@ public class RegisterFragment extends Fragment {
                     sendCodeButton.setText("重新发送(" + timeRemaining + "s)");
                     handler.postDelayed(this, 1000);
                 } else {
-                    sendCodeButton.setEnabled(true);
+                    checkInputsAndToggleButtons();
                     sendCodeButton.setText("发送验证码");
                 }
             }
         }, 1000);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
