@@ -101,15 +101,15 @@ public class ConsumptionFragment extends Fragment {
             return "";
         }
         switch (type) {
-            case 0:
+            case UsageDetailPo.TYPE_CONSUME:
                 return "学习";
-            case 1:
+            case UsageDetailPo.TYPE_RECHARGE:
                 return "充值";
-            case 2:
+            case UsageDetailPo.TYPE_GIVE:
                 return "赠送";
-            case 3:
+            case UsageDetailPo.TYPE_FIX:
                 return "系统校正";
-            case 4:
+            case UsageDetailPo.TYPE_COUPONS:
                 return "卡券兑换";
             default:
                 return "未知类型";

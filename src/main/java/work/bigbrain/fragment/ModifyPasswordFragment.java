@@ -19,6 +19,7 @@ import work.bigbrain.R;
 import work.bigbrain.inter.OnRegistrationSuccessListener;
 import work.bigbrain.inter.RegisterCallback;
 import work.bigbrain.module.ModifyPasswordRequestVo;
+import work.bigbrain.module.PhoneRequestVo;
 import work.bigbrain.module.UserInfo;
 import work.bigbrain.utils.HttpMethod;
 
@@ -54,7 +55,7 @@ public class ModifyPasswordFragment extends Fragment {
             }
             sendCodeButton.setEnabled(false);
             startCountdown();
-            HttpMethod.sendVerificationCode(getActivity(), phoneEditText.getText().toString(), 1);
+            HttpMethod.sendVerificationCode(getActivity(), phoneEditText.getText().toString(), PhoneRequestVo.MODIFY_CODE_TYPE);
         });
 
         backButton.setOnClickListener(v -> getFragmentManager().popBackStack());

@@ -18,6 +18,7 @@ import work.bigbrain.MyUnityActivity;
 import work.bigbrain.R;
 import work.bigbrain.inter.OnRegistrationSuccessListener;
 import work.bigbrain.inter.RegisterCallback;
+import work.bigbrain.module.PhoneRequestVo;
 import work.bigbrain.module.RegisterRequestVo;
 import work.bigbrain.module.UserInfo;
 import work.bigbrain.utils.HttpMethod;
@@ -53,7 +54,7 @@ public class RegisterFragment extends Fragment {
             }
             sendCodeButton.setEnabled(false);
             startCountdown();
-            HttpMethod.sendVerificationCode(getActivity(), phoneEditText.getText().toString(),0);
+            HttpMethod.sendVerificationCode(getActivity(), phoneEditText.getText().toString(), PhoneRequestVo.REGISTER_CODE_TYPE);
 
         });
 
