@@ -154,21 +154,21 @@ private View splashView;
         // 将 mUnityPlayer 的视图添加到你的自定义布局中
         unityPlayerLayout.addView(mUnityPlayer.getView());
         MyUnityController.mUnityPlayer = mUnityPlayer;
-        sendButton = (ImageButton) myGetView("my_unity_send_button");
-        messageButton = (ImageButton) myGetView("msg_btn");
-        voiceButton = (ImageButton) myGetView("voice_input_button");
-        inputText = (EditText) myGetView("input_text");
-        textView = (TextView) myGetView("text_display");
-        loginButton = (Button) myGetView("login_btn");
-        usernameText = (EditText) myGetView("username_text");
-        passwordText = (EditText) myGetView("password_text");
-        loginDisplay = (RelativeLayout) myGetView("login_display");
-        repeatButton = (ImageButton) myGetView("repeat_btn");
-        chatWindow = (RelativeLayout) findViewById(R.id.chat_window);
-        termsLink = (TextView) myGetView("terms_link");
-        acceptTerms = (CheckBox) myGetView("accept_terms_checkbox");
+        sendButton = myGetView("my_unity_send_button");
+        messageButton = myGetView("msg_btn");
+        voiceButton = myGetView("voice_input_button");
+        inputText = myGetView("input_text");
+        textView = myGetView("text_display");
+        loginButton = myGetView("login_btn");
+        usernameText = myGetView("username_text");
+        passwordText = myGetView("password_text");
+        loginDisplay = myGetView("login_display");
+        repeatButton = myGetView("repeat_btn");
+        chatWindow = findViewById(R.id.chat_window);
+        termsLink = myGetView("terms_link");
+        acceptTerms = myGetView("accept_terms_checkbox");
         //继续按钮
-        continueBtn = (Button) myGetView("continue_btn");
+        continueBtn = myGetView("continue_btn");
         learnText = myGetView("learn_text");
         stopBtn = myGetView("stop_btn");
         webView = myGetView("terms_web_view");
@@ -538,8 +538,8 @@ private View splashView;
         // 发送登录请求
         HttpMethod.sendLogin(loginDisplay,this, loginRequestVo, new LoginCallback() {
             @Override
-            public void onSuccess(UserInfo infoO) {
-                copyUserInfo(infoO,userInfo);
+            public void onSuccess(UserInfo info) {
+                copyUserInfo(info,userInfo);
                 initVoice();
                 if (userInfo.getIsNamed()==null||!userInfo.getIsNamed()){
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
@@ -631,7 +631,7 @@ private View splashView;
     public void initMsgList() {
         Handler handler = new Handler(Looper.getMainLooper());
         chatAdapter = new ChatAdapter(handler);
-        chatRecyclerView = (RecyclerView) findViewById(R.id.chat_recycler_view);
+        chatRecyclerView = findViewById(R.id.chat_recycler_view);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -645,7 +645,7 @@ private View splashView;
                 chatRecyclerView.setAdapter(chatAdapter);
             }
         });
-        closeChatWindowButton = (Button) findViewById(R.id.close_chat_window_button);
+        closeChatWindowButton = findViewById(R.id.close_chat_window_button);
         closeChatWindowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
