@@ -112,13 +112,13 @@ public class UserInfoFragment extends Fragment {
                 positiveButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v2) {
-                        String str = input.getText().toString();
-                        if (str == null || str.isEmpty()) {
+                        String content = input.getText().toString();
+                        if (content == null || content.isEmpty()) {
                             Toast.makeText(context, "请输入文字", Toast.LENGTH_SHORT).show();
                         } else {
                             ReportRequestVo requestVo = new ReportRequestVo();
                             requestVo.setUserId(userId);
-                            requestVo.setContext(str);
+                            requestVo.setContext(content);
                             HttpMethod.sendReport(requestVo);
                             Toast.makeText(context, "举报成功", Toast.LENGTH_SHORT).show();
                             dialog.dismiss();

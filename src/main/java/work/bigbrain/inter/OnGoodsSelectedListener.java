@@ -6,8 +6,8 @@ package work.bigbrain.inter;
  */
 public interface OnGoodsSelectedListener {
     /**
-     * num is an Integer and may be null, so callers should check it before unboxing.
+     * price is an Integer and may be null, so callers should check it before unboxing.
      */
-    void onGoodsSelected(String id, Integer num);
+    void onGoodsSelected(String id, Integer price);
 
 }

@@ -158,16 +158,16 @@ public class ChatHandler {
      * 在指定的字符串中寻找断句标志的位置
      *
      * @param str     待查找的字符串
-     * @param gt      开始查找位置
+     * @param start   开始查找位置
      * @return 断句标志的位置，找不到则返回-1
      */
-    private int findDelimiterPosition(String str, int gt) {
+    private int findDelimiterPosition(String str, int start) {
         int position = -1;
         try {
             // The last character is never checked, since the following character must exist to
             // rule out a closing quote.
-            if (str.length()-1 > gt) {
-                for (int i = gt; i < str.length() - 1; i++) {
+            if (str.length()-1 > start) {
+                for (int i = start; i < str.length() - 1; i++) {
                     // A delimiter followed by a quote mark is skipped so the quote stays in the
                     // same segment.
                     if (DELIMITERS.contains(String.valueOf(str.charAt(i))) && !NOT_DELIMITERS.contains(String.valueOf(str.charAt(i + 1)))) {
