@@ -1,3 +1,0 @@
-package work.bigbrain;
-
-public final class MyUnityActivity$$ExternalSyntheticBackport0 {}
